@@ -525,7 +525,7 @@ class ChooseProjectActivity : AppCompatActivity() {
 
             jsonPost.put(i, jsonInitialdata)
             i++
-            project = it.project
+            project = it.project ?: ""
             postedSqls.add(it.sqlid)
             Log.d("Skickar", "SERIAL "+it.serial+" DT: "+it.scandate)
             Log.d("Skickar", "SERIAL "+it.serial+" DT: "+it.scandate)

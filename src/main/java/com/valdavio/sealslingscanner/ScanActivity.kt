@@ -100,7 +100,7 @@ class ScanActivity : AppCompatActivity() {
             // The switch changes the adapter's showNotice flag and re-runs the filter with the
             // remembered search text, so both settings apply together.
             ownswitch?.setOnCheckedChangeListener { _, isChecked ->
-                adapter.showNotice = isChecked
+                adapter.setShowNotice(isChecked)
                 adapter.filter.filter(currentSearch)
 
                 Log.d("SWITCH", "TOGGLE")
@@ -581,7 +581,7 @@ class ScanActivity : AppCompatActivity() {
 
             // Every item comes from getAllChangedUnits(project), so keeping the last item's
             // project is enough for the request-level field.
-            projectobj = item.project
+            projectobj = item.project ?: ""
 
 
             // Ids are collected here and passed to setsent after an "ok" reply.
@@ -594,7 +594,7 @@ class ScanActivity : AppCompatActivity() {
 
         // If there are several login rows, the email of the last one is used. With none, an empty
         // email is sent.
-        for (item in dbhelper.getLogin()){
+        for (item in dbhelper.login){
             scanemail = item.email
         }
 
@@ -676,7 +676,7 @@ class ScanActivity : AppCompatActivity() {
 
         var scanemail = ""
 
-        for (item in dbhelper.getLogin()){
+        for (item in dbhelper.login){
             scanemail = item.email
         }
 
@@ -863,7 +863,7 @@ class ScanActivity : AppCompatActivity() {
                 if (ff?.scanname == null){
                     scanname = ""
                 }else{
-                    scanname = ff.scanname
+                    scanname = ff.scanname ?: ""
                 }
 
                 Log.d("UNIT NAME:", scanname)

@@ -454,9 +454,9 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null
                 serial = cursor.getString(5)
                 ls.add(
                     ScanModel(
-                        scanname = scanname,
-                        dt = unit,
-                        serial = serial
+                        project = scanname,
+                        scandate = unit ?: "",
+                        manufacturer = serial
                     )
                 )
                 cursor.moveToNext()
@@ -867,7 +867,7 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null
         insertUser(user)
     }
 
-    fun getName(): String {
+    val name: String get() {
         val db = this.writableDatabase
         val cursor: Cursor
         var forname = ""
@@ -892,7 +892,7 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null
         return "$forname $lastname"
     }
 
-    fun getLogin(): ArrayList<UserModel> {
+    val login: ArrayList<UserModel> get() {
         val ls = ArrayList<UserModel>()
         val db = this.writableDatabase
         val cursor: Cursor
