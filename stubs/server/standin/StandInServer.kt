@@ -1,5 +1,5 @@
-// Stand-in for the app's server, which can't be had here: the calls of shared/SERVER.md at
-// /v1/slingScanner/live/<name> on 127.0.0.1. Projects, unit types and accounts come from
+// Stand-in for the app's server, which can't be had here: the calls that the app posts to
+// /v1/slingScanner/live/<name>, answered on 127.0.0.1. Projects, unit types and accounts come from
 // stubs/server/standin-data.json; scans are kept, per project, as they are posted. Sign-in is a
 // plain stand-in, and the licence server is not rebuilt: checklicence always refuses.
 package standin

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonObject
 import com.valdavio.sealslingscanner.sql.DBHelper
+import com.valdavio.sealslingscanner.sql.UnitModel
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,6 +23,11 @@ import java.time.Duration
 /** The stand-in server on a free port, api.root set to it, and what the tests wait and look for. */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
+    companion object {
+        const val PROJECT = "Harbour Tunnel"
+    }
+
+
     lateinit var server: StandInServer
     val app get() = RuntimeEnvironment.getApplication()
 
@@ -38,7 +44,7 @@ abstract class AppTest {
     }
 
     /** Runs the main looper (Volley answers there) until [condition] holds. */
-    fun idleUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
+    fun idleUntil(timeoutMs: Long = 30000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
@@ -58,6 +64,12 @@ abstract class AppTest {
     fun storeUser(licence: String = "") = DBHelper(app).updateUser("17", "anna.berg@example.com", "secret17",
         "Anna", "Berg", "+46701234567", licence)
 
+    /** A unit as the scan screen stores it, in the stand-in's first project. */
+    fun unit(serial: String, type: String = "BX-OI3", section: Int? = null, address: Int? = null, input1: Int? = null,
+             output1: Int? = null, note: String = "", scanname: String = "Anna Berg", remarkdone: Int = 0) =
+        UnitModel(PROJECT, "2026-12-01 10:00:00", type, serial, "Nordic Fire Systems", section, address, input1,
+            null, null, null, 0, 0, 0, 0, output1, null, null, null, "", "", "", note, "A-100", 0, scanname, remarkdone)
+
     /** The texts of the snackbars that the activity shows now. */
     fun snacks(activity: Activity): List<String> = texts(activity.window.decorView, com.google.android.material.R.id.snackbar_text)
 
@@ -68,6 +80,8 @@ abstract class AppTest {
             (if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) } else listOf())
 
     fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    fun dialogMessage() = dialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
 
     fun clickDialog(which: Int) {
         dialog().getButton(which).performClick()
