@@ -47,6 +47,7 @@ class ChooseProjectActivityTest : AppTest() {
         val adapter = activity.field().adapter
         assertEquals(listOf("Harbour Tunnel", "North Station"), (0 until adapter.count).map { adapter.getItem(it) })
         assertEquals("anna.berg@example.com", callsTo("getProject").single()["poster_email"].asString)
+        assertTrue(activity.findViewById<Button>(R.id.btnBeginScan).isShown && activity.findViewById<Button>(R.id.btnLogout).isShown)
     }
 
     @Test

@@ -169,7 +169,9 @@ class LoginActivityTest : AppTest() {
         activity.formShown()
         forgot(activity, "anna.berg@example.com")
         idleUntil { ShadowDialog.getShownDialogs().size == 2 }
-        assertEquals("anna.berg@example.com", callsTo("forgot").single()["email"].asString)
+        val sent = callsTo("forgot").single()
+        assertEquals("anna.berg@example.com", sent["email"].asString)
+        assertTrue(sent.has("imei"))
         assertTrue(dialog().isShowing)
     }
 
