@@ -74,7 +74,7 @@ class LoginActivityTest : AppTest() {
         assertEquals(permissions.toList(), denied.requestedPermissions.toList())
         answer(activity, PackageManager.PERMISSION_DENIED)
         assertEquals(View.GONE, activity.text(R.id.btn_login).visibility)
-        assertTrue(ShadowDialog.getShownDialogs().size == 1)
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
         clickDialog(DialogInterface.BUTTON_POSITIVE)
 
         val again = shadowOf(activity).lastRequestedPermission
