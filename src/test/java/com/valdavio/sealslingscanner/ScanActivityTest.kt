@@ -61,18 +61,17 @@ class ScanActivityTest : AppTest() {
         settle()
     }
 
-    /** The serials of the list's rows, as shown. */
-    private fun ScanActivity.rows(): List<String> {
+    /** The list's row views, in adapter order. */
+    private fun ScanActivity.rowViews(): List<View> {
         val list = findViewById<RecyclerView>(R.id.scan_unitlist)
-        return (0 until list.adapter!!.itemCount).map {
-            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.unitlist_unitserial).text.toString()
-        }
+        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
     }
 
+    /** The serials of the list's rows, as shown. */
+    private fun ScanActivity.rows() = rowViews().map { it.findViewById<TextView>(R.id.unitlist_unitserial).text.toString() }
+
     private fun ScanActivity.tap(serial: String) {
-        val list = findViewById<RecyclerView>(R.id.scan_unitlist)
-        (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-            .first { it.findViewById<TextView>(R.id.unitlist_unitserial).text == serial }.performClick()
+        rowViews().first { it.findViewById<TextView>(R.id.unitlist_unitserial).text == serial }.performClick()
         settle()
     }
 
@@ -240,10 +239,8 @@ class ScanActivityTest : AppTest() {
         menu.findItem(R.id.visa_egna_switch).actionView!!.findViewById<Switch>(R.id.ownSwitch).isChecked = true
         settle()
         assertEquals(setOf("100300", "998877"), activity.rows().toSet())
-        val list = activity.findViewById<RecyclerView>(R.id.scan_unitlist)
-        val colours = (0 until 2).associate {
-            val row = list.findViewHolderForAdapterPosition(it)!!.itemView
-            row.findViewById<TextView>(R.id.unitlist_unitremark).let { remark -> remark.text.toString() to remark.currentTextColor }
+        val colours = activity.rowViews().associate {
+            it.findViewById<TextView>(R.id.unitlist_unitremark).let { remark -> remark.text.toString() to remark.currentTextColor }
         }
         assertEquals(mapOf("loose cable" to Color.GREEN, "missing label" to Color.RED), colours)
     }
