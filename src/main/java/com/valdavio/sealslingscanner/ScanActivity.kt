@@ -300,7 +300,7 @@ class ScanActivity : AppCompatActivity() {
 
         binding.btnScan.setOnClickListener {
             // clear layout
-
+            unitSelected = 0
             clearLayout()
             val options = ScanOptions()
             options.setDesiredBarcodeFormats(ScanOptions.DATA_MATRIX)

@@ -37,19 +37,31 @@ abstract class AppTest {
         System.setProperty("api.root", server.root)
     }
 
+    /**
+     * Lets this test's snackbars time out: Material's SnackbarManager is one for the whole JVM, and a
+     * snackbar still showing when a test ends would hold back the next test's.
+     */
+    @After
+    fun letSnackbarsEnd() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+    }
+
     @After
     fun stopServer() {
         server.stop()
         System.clearProperty("api.root")
     }
 
-    /** Runs the main looper (Volley answers there) until [condition] holds. */
+    /**
+     * Runs the main looper (Volley answers there) until [condition] holds. Its clock goes no faster
+     * than real time, so a snackbar stays for its whole length while the test waits and looks.
+     */
     fun idleUntil(timeoutMs: Long = 30000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
         }
     }
 

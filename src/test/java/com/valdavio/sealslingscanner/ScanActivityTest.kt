@@ -77,6 +77,14 @@ class ScanActivityTest : AppTest() {
 
     private fun stored(serial: String) = db.getAllUnits(PROJECT).single { it.serial == serial }
 
+    /** Scans a new unit, which opens with Save, and saves it at section 5, address 1. */
+    private fun ScanActivity.scanNew(serial: String) {
+        scan("BX-OI3|C-1|x|$serial|")
+        assertEquals(getString(R.string.layout_scan_btn_save), text(R.id.scan_btn_save).text)
+        set(R.id.scan_input_section to "5", R.id.scan_input_address to "1")
+        click(R.id.scan_btn_save)
+    }
+
     @Test
     fun openShowsProjectUnitsAndMenu() {
         val activity = start(unit("100200"), unit("100300"), UnitModel("North Station", "", "BX-OI3", "100400",
@@ -184,6 +192,10 @@ class ScanActivityTest : AppTest() {
         settle()
         assertEquals(listOf("100300"), activity.rows())
         assertEquals(listOf("100300"), db.getAllUnits(PROJECT).map { it.serial })
+
+        activity.scanNew("700004")
+        assertEquals(setOf("100300", "700004"), activity.rows().toSet())
+        assertEquals(setOf("100300", "700004"), db.getAllUnits(PROJECT).map { it.serial }.toSet())
     }
 
     @Test
@@ -195,8 +207,11 @@ class ScanActivityTest : AppTest() {
         assertEquals(activity.getString(R.string.layout_scan_btn_update), activity.text(R.id.scan_btn_save).text)
         activity.click(R.id.scan_btn_save)
         val replaced = db.getAllUnits(PROJECT).single()
-        assertEquals(listOf<Any?>(first.sqlid, "555777", 3), listOf(replaced.sqlid, replaced.serial, replaced.section))
+        assertEquals(listOf<Any?>(first.sqlid, "555777", 3, "A-200"), listOf(replaced.sqlid, replaced.serial, replaced.section, replaced.artnr))
         assertEquals(listOf("555777"), activity.rows())
+        activity.click(R.id.btn_senddata)
+        idleUntil { callsTo("savescan").isNotEmpty() }
+        assertEquals("A-200", callsTo("savescan").single()["data"].asJsonArray.single().asJsonObject["ARTNR"].asString)
     }
 
     @Test
@@ -247,11 +262,15 @@ class ScanActivityTest : AppTest() {
 
     @Test
     fun backClosesFormThenAsksAndCloses() {
-        val activity = start()
-        activity.scan("BX-OI3|A-1|x|555001|")
+        val activity = start(unit("700002", section = 3, address = 12))
+        activity.tap("700002")
         activity.onBackPressedDispatcher.onBackPressed()
         assertFalse(activity.formShown())
         assertFalse(activity.isFinishing)
+        activity.scanNew("700006")
+        assertEquals(setOf("700002", "700006"), activity.rows().toSet())
+        assertEquals(listOf<Any?>(3, 12), stored("700002").let { listOf(it.section, it.address) })
+        assertEquals(5, stored("700006").section)
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(activity.getString(R.string.dialog_endscan_message), dialogMessage())
         clickDialog(DialogInterface.BUTTON_POSITIVE)

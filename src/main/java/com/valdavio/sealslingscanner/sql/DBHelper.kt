@@ -210,6 +210,7 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null
         contentValues.put("scanname", unit.scanname)
         contentValues.put("sent", 0)
         contentValues.put("remark_done", unit.remarkdone)
+        contentValues.put("artnr", unit.artnr)
 
         val rowsAffected = db.update(
             "scans", contentValues,
