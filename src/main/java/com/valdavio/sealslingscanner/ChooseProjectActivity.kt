@@ -344,8 +344,8 @@ class ChooseProjectActivity : AppCompatActivity() {
         //Show loading
         val pBar = findViewById<ProgressBar>(R.id.pBar)
         val loadingText = findViewById<TextView>(R.id.loadingdata)
-        // The loading views are shown and the inputs disabled until the "ok" path below restores
-        // them.
+        // The loading views are shown and the inputs disabled until the download ends, whatever
+        // its answer.
         pBar.visibility = View.VISIBLE
         loadingText.visibility = View.VISIBLE
         //Disable buttons
@@ -355,6 +355,17 @@ class ChooseProjectActivity : AppCompatActivity() {
         btnLogout.isEnabled = false
         val projectText : AutoCompleteTextView = findViewById(R.id.projectTextView)
         projectText.isEnabled = false
+
+        fun endLoading() {
+            //Hide loading
+            pBar.visibility = View.GONE
+            loadingText.visibility = View.GONE
+
+            //Enable buttons
+            btnBeginscan.isEnabled = true
+            btnLogout.isEnabled = true
+            projectText.isEnabled = true
+        }
 
         //URL to download the scan from
         val url = "https://api.vendor.example/v1/slingScanner/live/dlscan"
@@ -443,20 +454,16 @@ class ChooseProjectActivity : AppCompatActivity() {
                             i.putExtra("MANUFACTURER",selectedManufacturer)
                             i.putExtra("OPENNEW","OPEN")
 
-                            //Hide loading
-                            pBar.visibility = View.GONE
-                            loadingText.visibility = View.GONE
-
-                            //Enable buttons
-                            btnBeginscan.isEnabled = true
-                            btnLogout.isEnabled = true
-                            projectText.isEnabled = true
+                            endLoading()
 
                             // Go to new Activity
                             startActivity(i)
+                        } else {
+                            endLoading()
                         }
                     }
                     else{
+                        endLoading()
                         showSnack(R.string.error_nointernetrestart)
                     }
                 }
@@ -464,6 +471,7 @@ class ChooseProjectActivity : AppCompatActivity() {
             //No result received
             else
             {
+                endLoading()
                 showSnack(R.string.error_nointernetrestart)
             }
         }

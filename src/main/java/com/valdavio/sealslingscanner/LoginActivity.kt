@@ -153,12 +153,16 @@ class LoginActivity : AppCompatActivity(), CheckLicenceInterface, RegisterDevice
                     paramObject.put("email", m_Text)
 
                     controller.post(url, paramObject) { response ->
-                        val message: JSONObjects.ForgotMessage =
+                        val message: JSONObjects.ForgotMessage? =
                             Gson().fromJson(
                                 response.toString(),
                                 JSONObjects.ForgotMessage::class.java
                             )
-                        dialog.show()
+                        if (message?.status == "ok") {
+                            dialog.show()
+                        } else {
+                            showSnack(this, R.string.error_occured)
+                        }
                     }
                 } else {
                     toast(
@@ -324,7 +328,8 @@ class LoginActivity : AppCompatActivity(), CheckLicenceInterface, RegisterDevice
         val paramObject = JSONObject()
 
         if (firstname.error == null && lastname.error == null && phone.error == null &&
-            email.error == null && upass.error == null && upass2.error == null) {
+            email.error == null && upass.error == null && upass2.error == null &&
+            listOf(firstname, lastname, phone, email, upass, upass2).none { it.text.isBlank() }) {
             
             findViewById<TextView>(R.id.textStatus).text = getString(R.string.application_sending)
 
@@ -337,10 +342,10 @@ class LoginActivity : AppCompatActivity(), CheckLicenceInterface, RegisterDevice
             paramObject.put("phone", phone.text.toString())
 
             controller.post(url, paramObject) { response ->
-                val message: JSONObjects.LicenceMessage =
+                val message: JSONObjects.LicenceMessage? =
                     Gson().fromJson(response.toString(), JSONObjects.LicenceMessage::class.java)
 
-                if (message.status == "ok") {
+                if (message?.status == "ok") {
                     myRegisterDeviceInterface.onCallbackRegister(true)
                 }else{
                     myRegisterDeviceInterface.onCallbackRegister(false)
@@ -453,6 +458,12 @@ class LoginActivity : AppCompatActivity(), CheckLicenceInterface, RegisterDevice
                         }
                         "wrongpassword" -> {
                             showSnack(this, R.string.error_wrongusernamepassword)
+                            resetToStandardView(this.email.text.toString(),
+                                this.upass.text.toString()
+                            )
+                        }
+                        else -> {
+                            showSnack(this, R.string.error_occured)
                             resetToStandardView(this.email.text.toString(),
                                 this.upass.text.toString()
                             )

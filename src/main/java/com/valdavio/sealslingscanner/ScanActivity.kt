@@ -224,6 +224,7 @@ class ScanActivity : AppCompatActivity() {
 
         binding.btnCancel.setOnClickListener{
             unitSelected = 0
+            isEditShowing = false
             clearLayout()
         }
 
@@ -249,6 +250,7 @@ class ScanActivity : AppCompatActivity() {
                 unitsList.remove(removeUnit)
                 adapter.updateOrgList(unitsList)
                 clearLayout()
+                isEditShowing = false
                 dbhelper.deleteUnit(thesqlid)
             }.setNegativeButton(getString(R.string.no)){
                 d, _ ->
@@ -268,11 +270,14 @@ class ScanActivity : AppCompatActivity() {
                 val test = (result.contents)!!
 
                 // The scanned code is split on "|". Field 0 is the unit type, field 1 goes to
-                // artnr and field 3 is the serial. A code with fewer than four fields throws here.
+                // artnr and field 3 is the serial.
                 val splitted = test.split("|")
 
-                // A serial already in the adapter is rejected before the form opens.
-                if (adapter.searchSerial(splitted[3])){
+                // A code with fewer than four fields is refused as unknown, and a serial already
+                // in the adapter is rejected, before the form opens.
+                if (splitted.size < 4){
+                    Toast.makeText(this, test+" ${getString(R.string.error_do_not_exist_in_app)}", LENGTH_LONG).show()
+                }else if (adapter.searchSerial(splitted[3])){
                     // ALREADY SCANNED SERIAL
                     Log.d("MainActivity", "SERIENUMMER FINNS REDAN")
                     Toast.makeText(this, getString(R.string.error_sameserial), LENGTH_LONG).show()

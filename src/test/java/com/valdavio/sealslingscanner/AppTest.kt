@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
+import java.lang.ref.WeakReference
 import java.time.Duration
 
 /** The stand-in server on a free port, api.root set to it, and what the tests wait and look for. */
@@ -29,6 +30,8 @@ abstract class AppTest {
 
 
     lateinit var server: StandInServer
+    /** Callbacks of snackbars that wait in Material's queue, which holds them only weakly. */
+    private val queuedSnackbars = HashSet<Any>()
     val app get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -61,8 +64,21 @@ abstract class AppTest {
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            keepQueuedSnackbar()
             Thread.sleep(10)
         }
+    }
+
+    /**
+     * A snackbar shown while another is up waits as SnackbarManager's next one, held only weakly, and a
+     * GC before its turn would drop it: the test keeps it.
+     */
+    private fun keepQueuedSnackbar() {
+        val managerClass = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+        val manager = managerClass.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
+        val next = managerClass.getDeclaredField("nextSnackbar").apply { isAccessible = true }.get(manager) ?: return
+        val callback = next.javaClass.getDeclaredField("callback").apply { isAccessible = true }.get(next) as WeakReference<*>
+        callback.get()?.let { queuedSnackbars.add(it) }
     }
 
     /** Lets answers that are on their way arrive. */

@@ -2,6 +2,7 @@ package com.valdavio.sealslingscanner
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import com.valdavio.sealslingscanner.sql.DBHelper
@@ -95,6 +96,18 @@ class ChooseProjectActivityTest : AppTest() {
             listOf(stored.serial, stored.unit, stored.scanname, stored.note, stored.artnr))
         assertEquals(listOf(3, 12, 4, null, 1), listOf(stored.section, stored.address, stored.input1, stored.output1, stored.remarkdone))
         assertFalse(db.existUnsent())
+    }
+
+    @Test
+    fun beginScanWithoutAnswerEndsLoading() {
+        val activity = start()
+        activity.pick(PROJECT)
+        server.stop()
+        activity.click(R.id.btnBeginScan)
+        clickDialog(DialogInterface.BUTTON_POSITIVE)
+        waitSnack(activity, R.string.error_nointernetrestart)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.pBar).visibility)
+        assertTrue(listOf(R.id.btnBeginScan, R.id.btnLogout, R.id.projectTextView).all { activity.findViewById<View>(it).isEnabled })
     }
 
     @Test

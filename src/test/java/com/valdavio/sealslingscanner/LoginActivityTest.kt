@@ -141,6 +141,18 @@ class LoginActivityTest : AppTest() {
     }
 
     @Test
+    fun registerWithoutAnswerShowsError() {
+        val activity = start()
+        activity.formShown()
+        activity.text(R.id.btn_register).performClick()
+        activity.fill(R.id.et_firstname to "Per", R.id.et_lastname to "Lind", R.id.et_phone to "+46709876543",
+            R.id.et_email to "per.lind@example.com", R.id.et_password to "secret99", R.id.et_password2 to "secret99")
+        server.stop()
+        activity.text(R.id.btn_register).performClick()
+        waitSnack(activity, R.string.error_occured)
+    }
+
+    @Test
     fun registerWithFieldsInErrorSendsNothing() {
         val activity = start()
         activity.formShown()
@@ -173,6 +185,16 @@ class LoginActivityTest : AppTest() {
         assertEquals("anna.berg@example.com", sent["email"].asString)
         assertTrue(sent.has("imei"))
         assertTrue(dialog().isShowing)
+    }
+
+    @Test
+    fun forgotPasswordWithoutAnswerShowsErrorNotSent() {
+        val activity = start()
+        activity.formShown()
+        server.stop()
+        forgot(activity, "anna.berg@example.com")
+        waitSnack(activity, R.string.error_occured)
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.client.android.Intents
+import com.valdavio.sealslingscanner.helpers.UnitListAdapter
 import com.valdavio.sealslingscanner.helpers.getTodayDate
 import com.valdavio.sealslingscanner.sql.DBHelper
 import com.valdavio.sealslingscanner.sql.UnitModel
@@ -135,6 +136,9 @@ class ScanActivityTest : AppTest() {
         activity.scan("NOPE|A-1|x|555001|")
         assertEquals("NOPE " + activity.getString(R.string.error_do_not_exist_in_app), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.formShown())
+        activity.scan("BX-OI3|A-1")
+        assertEquals("BX-OI3|A-1 " + activity.getString(R.string.error_do_not_exist_in_app), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.formShown())
         activity.scan("BX-OI3|A-1|x|100200|")
         assertEquals(activity.getString(R.string.error_sameserial), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.formShown())
@@ -238,7 +242,7 @@ class ScanActivityTest : AppTest() {
     @Test
     fun searchNarrowsListAndSwitchShowsNotes() {
         val activity = start(unit("100200", section = 3, address = 12), unit("100300", section = 3, address = 4, note = "loose cable", remarkdone = 1),
-            unit("998877", section = 13, address = 12, note = "missing label"))
+            unit("998877", section = 13, address = 12, note = "missing label"), unit("100400", section = 3, address = 1, scanname = "Per Lind"))
         val menu = activity.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu
         val search = menu.findItem(R.id.scan_search).actionView as SearchView
         fun query(text: String): List<String> {
@@ -246,10 +250,15 @@ class ScanActivityTest : AppTest() {
             settle()
             return activity.rows()
         }
+        val adapter = activity.findViewById<RecyclerView>(R.id.scan_unitlist).adapter as UnitListAdapter
         assertEquals(listOf("998877"), query("99887"))
-        assertEquals(listOf("100200", "100300"), query("3/"))
+        assertEquals(listOf("100200", "100300", "100400"), query("3/"))
         assertEquals(listOf("100200"), query("3/12"))
-        assertEquals(3, query("").size)
+        assertEquals(4, query("").size)
+        adapter.setOwn(true)
+        assertEquals(listOf("100200", "100300"), query("3/"))
+        assertEquals(setOf("100200", "100300", "998877"), query("").toSet())
+        adapter.setOwn(false)
 
         menu.findItem(R.id.visa_egna_switch).actionView!!.findViewById<Switch>(R.id.ownSwitch).isChecked = true
         settle()

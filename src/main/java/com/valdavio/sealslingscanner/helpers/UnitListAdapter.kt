@@ -203,13 +203,16 @@ class UnitListAdapter (
 
                 // Stored so updateOrgList can re-apply the same query.
                 currentSearch = query
+                // Built here, on the worker thread; the shown list is replaced only in
+                // publishResults, on the main thread.
+                var items_Filtered: ArrayList<UnitModel>
 
                 if (query.isEmpty()) {
-                    if (onlyShowNotice) {
+                    if (onlyShowNotice || onlyShowOwn) {
                         val newList = ArrayList<UnitModel>()
                         // `note!!` throws if a unit's note is null. That applies to every branch
                         // that uses it.
-                        for (item2 in units.filter { item -> hasNote(item.note!!.toString()) }) {
+                        for (item2 in units.filter { item -> hasNote(item.note!!.toString()) and isMyOwn(item.scanname.toString()) }) {
                             newList.add(item2)
                             Log.d("FILTERING", item2.unit + item2.section + "/" + item2.address)
                         }
@@ -230,7 +233,8 @@ class UnitListAdapter (
                         if (querySplit[1] == "") {
                             for (item2 in units.filter { item ->
                                 (item.section.toString()
-                                    .toLowerCase() == querySplit[0]) and hasNote(item.note!!.toString())
+                                    .toLowerCase() == querySplit[0]) and hasNote(item.note!!.toString()) and
+                                    isMyOwn(item.scanname.toString())
                             }) {
                                 newList.add(item2)
                                 Log.d(
@@ -244,7 +248,8 @@ class UnitListAdapter (
                             for (item2 in units.filter { item ->
                                 (item.section.toString()
                                     .toLowerCase() == querySplit[0]) and (item.address.toString()
-                                    .toLowerCase() == querySplit[1]) and hasNote(item.note!!.toString())
+                                    .toLowerCase() == querySplit[1]) and hasNote(item.note!!.toString()) and
+                                    isMyOwn(item.scanname.toString())
                             }) {
                                 newList.add(item2)
                                 Log.d(
@@ -256,8 +261,8 @@ class UnitListAdapter (
                         }
                     } else {
                         // `or` and `and` are infix functions with equal precedence that are
-                        // evaluated left to right. So hasNote gates the whole chain of matches,
-                        // and every field is tested without short-circuiting.
+                        // evaluated left to right. So hasNote and isMyOwn gate the whole chain of
+                        // matches, and every field is tested without short-circuiting.
                         for (item2 in units.filter { item ->
                             item.section.toString()
                                 .toLowerCase()
@@ -288,7 +293,8 @@ class UnitListAdapter (
                                         .contains(query.toLowerCase()) or item.output4.toString()
                                 .toLowerCase().contains(query.toLowerCase()) or
                                     getInitial(item.scanname.toString()).toLowerCase()
-                                        .contains(query.toLowerCase()) and hasNote(item.note.toString())
+                                        .contains(query.toLowerCase()) and hasNote(item.note.toString()) and
+                                    isMyOwn(item.scanname.toString())
                         }) {
                             newList.add(item2)
                             Log.d("FILTERING", item2.unit + item2.section + "/" + item2.address)

@@ -343,8 +343,8 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null
                 objecttext3, note, artnr, sqlid, scanname, remark_done
             )
             Log.d("DBHELPER2", "${unit.unit}")
-            cursor.close()
         }
+        cursor.close()
         db.close()
         Log.d("DBHELPER3", "${unit?.unit}")
 
@@ -423,7 +423,7 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null
     fun clearScan(project: String) {
         // Sletter alle tilknyttet med en projekt OG hvis de er "sendt"
         val db = this.writableDatabase
-        db.delete("scans", "project LIKE ? AND sent = ?", arrayOf(project, "1"))
+        db.delete("scans", "project = ? AND sent = ?", arrayOf(project, "1"))
     }
 
     // Har vi ubehandlede scans der skal håndteres?
