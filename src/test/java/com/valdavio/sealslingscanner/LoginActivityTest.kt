@@ -121,15 +121,21 @@ class LoginActivityTest : AppTest() {
         assertTrue(DBHelper(app).login.isEmpty())
     }
 
-    @Test
-    fun registerSendsApplicationAndShowsLoginFormAgain() {
+    /** The register form, opened from the login form and filled in. */
+    private fun registerForm(email: String = "per.lind@example.com", password2: String = "secret99"): LoginActivity {
         val activity = start()
         activity.formShown()
         activity.text(R.id.btn_register).performClick()
+        activity.fill(R.id.et_firstname to "Per", R.id.et_lastname to "Lind", R.id.et_phone to "+46709876543",
+            R.id.et_email to email, R.id.et_password to "secret99", R.id.et_password2 to password2)
+        return activity
+    }
+
+    @Test
+    fun registerSendsApplicationAndShowsLoginFormAgain() {
+        val activity = registerForm()
         assertEquals(activity.getString(R.string.application_send), activity.text(R.id.btn_register).text.toString())
         assertEquals(View.VISIBLE, activity.text(R.id.et_firstname).visibility)
-        activity.fill(R.id.et_firstname to "Per", R.id.et_lastname to "Lind", R.id.et_phone to "+46709876543",
-            R.id.et_email to "per.lind@example.com", R.id.et_password to "secret99", R.id.et_password2 to "secret99")
         activity.text(R.id.btn_register).performClick()
         waitSnack(activity, R.string.application_sent)
         val sent = callsTo("register").single()
@@ -142,11 +148,7 @@ class LoginActivityTest : AppTest() {
 
     @Test
     fun registerWithoutAnswerShowsError() {
-        val activity = start()
-        activity.formShown()
-        activity.text(R.id.btn_register).performClick()
-        activity.fill(R.id.et_firstname to "Per", R.id.et_lastname to "Lind", R.id.et_phone to "+46709876543",
-            R.id.et_email to "per.lind@example.com", R.id.et_password to "secret99", R.id.et_password2 to "secret99")
+        val activity = registerForm()
         server.stop()
         activity.text(R.id.btn_register).performClick()
         waitSnack(activity, R.string.error_occured)
@@ -154,11 +156,7 @@ class LoginActivityTest : AppTest() {
 
     @Test
     fun registerWithFieldsInErrorSendsNothing() {
-        val activity = start()
-        activity.formShown()
-        activity.text(R.id.btn_register).performClick()
-        activity.fill(R.id.et_firstname to "Per", R.id.et_lastname to "Lind", R.id.et_phone to "+46709876543",
-            R.id.et_email to "per.lind", R.id.et_password to "secret99", R.id.et_password2 to "secret98")
+        val activity = registerForm(email = "per.lind", password2 = "secret98")
         assertEquals(activity.getString(R.string.validate_email), activity.text(R.id.et_email).error)
         assertEquals(activity.getString(R.string.validate_passwordmatch), activity.text(R.id.et_password2).error)
         assertNull(activity.text(R.id.et_phone).error)
