@@ -180,8 +180,7 @@ class ScanActivity : AppCompatActivity() {
             }
         }
 
-        val inp = findViewById<FrameLayout>(R.id.scan_layout_frame_inputs)
-        inputs = inp
+        inputs = findViewById<FrameLayout>(R.id.scan_layout_frame_inputs)
 
         inputs.visibility = View.GONE
 
@@ -267,24 +266,24 @@ class ScanActivity : AppCompatActivity() {
                 Log.d("MainActivity", "Cancelled scan")
             } else {
                 Log.d("MainActivity", "Scanned: " + result.contents)
-                val test = (result.contents)!!
+                val code = result.contents
 
                 // The scanned code is split on "|". Field 0 is the unit type, field 1 goes to
                 // artnr and field 3 is the serial.
-                val splitted = test.split("|")
+                val splitted = code.split("|")
 
                 // A code with fewer than four fields is refused as unknown, and a serial already
                 // in the adapter is rejected, before the form opens.
                 if (splitted.size < 4){
-                    Toast.makeText(this, test+" ${getString(R.string.error_do_not_exist_in_app)}", LENGTH_LONG).show()
+                    Toast.makeText(this, code+" ${getString(R.string.error_do_not_exist_in_app)}", LENGTH_LONG).show()
                 }else if (adapter.searchSerial(splitted[3])){
                     // ALREADY SCANNED SERIAL
                     Log.d("MainActivity", "SERIENUMMER FINNS REDAN")
                     Toast.makeText(this, getString(R.string.error_sameserial), LENGTH_LONG).show()
                 }else{
                     Log.d("MainActivity", "SHOW INPUT")
-                    Log.d("DATE", getDateAndTime() ?: "")
-                    showInputUnit(result.contents!!, false, 0)
+                    Log.d("DATE", getDateAndTime())
+                    showInputUnit(code, false, 0)
                 }
             }
         }
@@ -386,15 +385,14 @@ class ScanActivity : AppCompatActivity() {
                         if (!adapter.searchInput(sqlidedit, iInput1, iInput2, iInput3, iInput4)){
                             // Input does not exist
 
-                            val debugit = iAddress
                             if (!adapter.searchAddressSection(sqlidedit, iAddress, iSection)){
                                 // Address and Section does not exist
 
-                                Log.d("TADDRESS", debugit.toString())
+                                Log.d("TADDRESS", iAddress.toString())
 
                                 // This accepts an empty address, 0, or anything below 65. So 64 is
                                 // saved and 65 is refused, and negative numbers also pass.
-                                if ((debugit == null || debugit == 0) || debugit < 65){
+                                if ((iAddress == null || iAddress == 0) || iAddress < 65){
 
                                     dbhelper.updateUnit(newUnit)
 
@@ -444,14 +442,13 @@ class ScanActivity : AppCompatActivity() {
                     if (!adapter.searchInput(0, iInput1, iInput2, iInput3, iInput4)){
                         // Input does not exist
 
-                        val debugit = iAddress
                         if (!adapter.searchAddressSection(0, iAddress, iSection)){
                             // Address and Section does not exist
 
-                            Log.d("TADDRESS", debugit.toString())
+                            Log.d("TADDRESS", iAddress.toString())
 
                             // This uses the same limit as the update path: empty, 0 or below 65.
-                            if ((debugit == null || debugit == 0) || debugit < 65){
+                            if ((iAddress == null || iAddress == 0) || iAddress < 65){
 
                                 val rDone: Int = if (findViewById<Switch>(R.id.scan_remark_done).isChecked) 1 else 0
 
@@ -540,8 +537,8 @@ class ScanActivity : AppCompatActivity() {
         val restClient: ServiceInterface = ServiceVolley()
         val api = APIController(restClient)
 
-        val JsonArray = JSONArray()
-        val object1 = JSONObject()
+        val jsonPost = JSONArray()
+        val jsonAlldata = JSONObject()
 
         val sending = ArrayList<Long>()
         var counter = 0
@@ -581,7 +578,7 @@ class ScanActivity : AppCompatActivity() {
             obj.put("DT", item.scandate)
             obj.put("REMARKDONE", item.remarkdone)
 
-            JsonArray.put(counter, obj)
+            jsonPost.put(counter, obj)
             counter += 1
 
             // Every item comes from getAllChangedUnits(project), so keeping the last item's
@@ -591,8 +588,6 @@ class ScanActivity : AppCompatActivity() {
 
             // Ids are collected here and passed to setsent after an "ok" reply.
             sending.add(item.sqlid)
-
-            Log.d("Skickar", "SERIAL ${item.serial} DT: ${item.scandate}")
 
             Log.d("Skickar", "SERIAL ${item.serial} DT: ${item.scandate}")
         }
@@ -605,13 +600,13 @@ class ScanActivity : AppCompatActivity() {
 
         val imei = getIdentifier(this)
 
-        object1.put("data", JsonArray)
-        object1.put("poster_imei", imei)
-        object1.put("poster_email", scanemail)
-        object1.put("project", projectobj)
+        jsonAlldata.put("data", jsonPost)
+        jsonAlldata.put("poster_imei", imei)
+        jsonAlldata.put("poster_email", scanemail)
+        jsonAlldata.put("project", projectobj)
         // POST THE JSON
 
-        api.post("https://api.vendor.example/v1/slingScanner/live/savescan", object1){response ->
+        api.post("https://api.vendor.example/v1/slingScanner/live/savescan", jsonAlldata){response ->
 
             if (response == null){
                 showSnack(this, R.string.error_nointernet)
@@ -639,8 +634,8 @@ class ScanActivity : AppCompatActivity() {
         val restClient: ServiceInterface = ServiceVolley()
         val api = APIController(restClient)
 
-        val JsonArray = JSONArray()
-        val object1 = JSONObject()
+        val jsonPost = JSONArray()
+        val jsonAlldata = JSONObject()
 
         var counter = 0
 
@@ -675,7 +670,7 @@ class ScanActivity : AppCompatActivity() {
             obj.put("ARTNR", item.artnr)
             obj.put("REMARKDONE", item.remarkdone)
 
-            JsonArray.put(counter, obj)
+            jsonPost.put(counter, obj)
             counter += 1
         }
 
@@ -687,13 +682,13 @@ class ScanActivity : AppCompatActivity() {
 
         val imei = getIdentifier(this)
 
-        object1.put("data", JsonArray)
-        object1.put("poster_imei", imei)
-        object1.put("poster_email", scanemail)
+        jsonAlldata.put("data", jsonPost)
+        jsonAlldata.put("poster_imei", imei)
+        jsonAlldata.put("poster_email", scanemail)
         // POST THE JSON
 
 
-        api.post("https://api.vendor.example/v1/slingScanner/live/savescan", object1){response ->
+        api.post("https://api.vendor.example/v1/slingScanner/live/savescan", jsonAlldata){response ->
 
             if (response == null){
                 showSnack(this, R.string.error_nointernet)
@@ -747,19 +742,19 @@ class ScanActivity : AppCompatActivity() {
         Log.d("MainActivity", "IN SHOWINPUT")
 
 
-        var ff: UnitModel? = null
+        var storedUnit: UnitModel? = null
         val splitted: List<String>
         if (isEdit){
             unitSelected = result.toLong()
             Log.d("IS EDIT", "IS EDIT: $result")
 
-            ff = dbhelper.getUnit(result.toLong())
+            storedUnit = dbhelper.getUnit(result.toLong())
             // Edits start from a stored row, not a scan, so this rebuilds a code string with the
             // scanner's layout and the same split indexes work for both paths. For unit "A" and
             // serial "7" it gives "A|00|00|7|00|00|||||", so field 0 is "A", field 1 is "00" and
             // field 3 is "7". If no row is found, the safe calls put the text "null" into both
             // places.
-            val fakeqr = ff?.unit+"|00|00|"+ff?.serial+"|00|00|||||"
+            val fakeqr = storedUnit?.unit+"|00|00|"+storedUnit?.serial+"|00|00|||||"
             Log.d("FakeQR", fakeqr)
             splitted = fakeqr.split("|")
         }else{
@@ -805,32 +800,30 @@ class ScanActivity : AppCompatActivity() {
 
                 Log.d("IsEdit", "IT IS")
 
-                val ut = ff?.scandate
 
-
-                findViewById<TextView>(R.id.scan_layout_unit).text = ff?.unit
-                findViewById<TextView>(R.id.scan_layout_serial).text = ff?.serial
-                findViewById<TextView>(R.id.scan_layout_unitdate).text = ut
-                findViewById<TextView>(R.id.scan_layout_project).text = ff?.project
-                findViewById<TextView>(R.id.scan_layout_manufacturer).text = ff?.manufacturer
-                findViewById<TextView>(R.id.scan_input_section).text = ff?.section?.toString() ?: ""
-                findViewById<TextView>(R.id.scan_input_address).text  = ff?.address?.toString() ?: ""
+                findViewById<TextView>(R.id.scan_layout_unit).text = storedUnit?.unit
+                findViewById<TextView>(R.id.scan_layout_serial).text = storedUnit?.serial
+                findViewById<TextView>(R.id.scan_layout_unitdate).text = storedUnit?.scandate
+                findViewById<TextView>(R.id.scan_layout_project).text = storedUnit?.project
+                findViewById<TextView>(R.id.scan_layout_manufacturer).text = storedUnit?.manufacturer
+                findViewById<TextView>(R.id.scan_input_section).text = storedUnit?.section?.toString() ?: ""
+                findViewById<TextView>(R.id.scan_input_address).text  = storedUnit?.address?.toString() ?: ""
                 // A stored 0 and a null are both shown as an empty field. That matches the save
                 // path, which treats an empty field as 0 in its checks.
-                findViewById<TextView>(R.id.scan_input_input1).text  = if (ff?.input1 != null && ff.input1 != 0) ff.input1.toString() else ""
-                findViewById<TextView>(R.id.scan_input_input2).text = if (ff?.input2 != null && ff.input2 != 0) ff.input2.toString() else ""
-                findViewById<TextView>(R.id.scan_input_input3).text  = if (ff?.input3 != null && ff.input3 != 0) ff.input3.toString() else ""
-                findViewById<TextView>(R.id.scan_input_input4).text  = if (ff?.input4 != null && ff.input4 != 0) ff.input4.toString() else ""
-                findViewById<TextView>(R.id.scan_input_output1).text  = if (ff?.output1 != null && ff.output1 != 0) ff.output1.toString() else ""
-                findViewById<TextView>(R.id.scan_input_output2).text  = if (ff?.output2 != null && ff.output2 != 0) ff.output2.toString() else ""
-                findViewById<TextView>(R.id.scan_input_output3).text  = if (ff?.output3 != null && ff.output3 != 0) ff.output3.toString() else ""
-                findViewById<TextView>(R.id.scan_input_output4).text  = if (ff?.output4 != null && ff.output4 != 0) ff.output4.toString() else ""
-                findViewById<TextView>(R.id.scan_input_note).text  = ff?.note?.toString() ?: ""
+                findViewById<TextView>(R.id.scan_input_input1).text  = if (storedUnit?.input1 != null && storedUnit.input1 != 0) storedUnit.input1.toString() else ""
+                findViewById<TextView>(R.id.scan_input_input2).text = if (storedUnit?.input2 != null && storedUnit.input2 != 0) storedUnit.input2.toString() else ""
+                findViewById<TextView>(R.id.scan_input_input3).text  = if (storedUnit?.input3 != null && storedUnit.input3 != 0) storedUnit.input3.toString() else ""
+                findViewById<TextView>(R.id.scan_input_input4).text  = if (storedUnit?.input4 != null && storedUnit.input4 != 0) storedUnit.input4.toString() else ""
+                findViewById<TextView>(R.id.scan_input_output1).text  = if (storedUnit?.output1 != null && storedUnit.output1 != 0) storedUnit.output1.toString() else ""
+                findViewById<TextView>(R.id.scan_input_output2).text  = if (storedUnit?.output2 != null && storedUnit.output2 != 0) storedUnit.output2.toString() else ""
+                findViewById<TextView>(R.id.scan_input_output3).text  = if (storedUnit?.output3 != null && storedUnit.output3 != 0) storedUnit.output3.toString() else ""
+                findViewById<TextView>(R.id.scan_input_output4).text  = if (storedUnit?.output4 != null && storedUnit.output4 != 0) storedUnit.output4.toString() else ""
+                findViewById<TextView>(R.id.scan_input_note).text  = storedUnit?.note?.toString() ?: ""
 
                 findViewById<Button>(R.id.scan_btn_save).text = getString(R.string.layout_scan_btn_update)
 
-                findViewById<TextView>(R.id.scan_layout_artnr).text = ff?.artnr.toString()
-                findViewById<TextView>(R.id.scan_layout_sqlid).text = ff?.sqlid.toString()
+                findViewById<TextView>(R.id.scan_layout_artnr).text = storedUnit?.artnr.toString()
+                findViewById<TextView>(R.id.scan_layout_sqlid).text = storedUnit?.sqlid.toString()
 
                 findViewById<TextView>(R.id.txtHiddenPos).text = pos.toString()
 
@@ -862,21 +855,16 @@ class ScanActivity : AppCompatActivity() {
                     findViewById<TextView>(R.id.scan_input_output2).text = ""
                 }
 
-                findViewById<Switch>(R.id.scan_remark_done).isChecked = (ff?.remarkdone == 1)
+                findViewById<Switch>(R.id.scan_remark_done).isChecked = (storedUnit?.remarkdone == 1)
 
-                val scanname: String
-                if (ff?.scanname == null){
-                    scanname = ""
-                }else{
-                    scanname = ff.scanname ?: ""
-                }
+                val scanname = storedUnit?.scanname ?: ""
 
                 Log.d("UNIT NAME:", scanname)
                 Log.d("MY NAME:", dbhelper.name)
 
                 // The remove button is shown only for units whose scanname equals this device's
                 // dbhelper.name.
-                if (ff?.scanname == dbhelper.name){
+                if (storedUnit?.scanname == dbhelper.name){
                     binding.btnRemove.visibility = View.VISIBLE
                 }else{
                     binding.btnRemove.visibility = View.GONE
