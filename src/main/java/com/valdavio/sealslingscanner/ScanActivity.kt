@@ -174,7 +174,7 @@ class ScanActivity : AppCompatActivity() {
 
                 if (data.status == "ok"){
                     for (item in data.data){
-                        unithelper.addToTT(item)
+                        unithelper.addUnitType(item)
                     }
                 }
             }
