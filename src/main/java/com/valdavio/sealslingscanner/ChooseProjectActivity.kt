@@ -160,11 +160,10 @@ class ChooseProjectActivity : AppCompatActivity() {
                     apiController.post(url, jsonAlldata) { result ->
                         //Result received with data
                         if (result != null) {
-                            val finalResult: JSONObject = result
 
                             val gson = Gson()
                             val posted = gson.fromJson(
-                                finalResult.toString(),
+                                result.toString(),
                                 JSONObjects.LicenceMessage::class.java
                             )
 
@@ -205,8 +204,7 @@ class ChooseProjectActivity : AppCompatActivity() {
         val beginbtn = findViewById<Button>(R.id.btnBeginScan)
         beginbtn.setOnClickListener {
             if (selectedProject == "") {
-                // Duration 1 equals Toast.LENGTH_LONG.
-                Toast.makeText(this, getString(R.string.choose_please_contract), 1).show()
+                Toast.makeText(this, getString(R.string.choose_please_contract), Toast.LENGTH_LONG).show()
             } else {
                 // The project is copied here, so the dialog callbacks below keep the project
                 // chosen at click time even if the text changes afterwards.
@@ -268,10 +266,9 @@ class ChooseProjectActivity : AppCompatActivity() {
             // is set and no message is shown.
             apiController.post(url, projectJSON) { result ->
                 if (result != null) {
-                    val finalResult: JSONObject = result
                     val gson = Gson()
                     val serverResponse = gson.fromJson(
-                        finalResult.toString(),
+                        result.toString(),
                         JSONObjects.ServerProjects::class.java
                     )
                     if (serverResponse.status == "ok") {
@@ -377,7 +374,6 @@ class ChooseProjectActivity : AppCompatActivity() {
             if (result != null) {
 
                 //Downloaded units from API
-                val finalResult: JSONObject = result
 
                 //Create jsonobject and add contractvar to it
                 val jsonPost = JSONObject()
@@ -404,46 +400,45 @@ class ChooseProjectActivity : AppCompatActivity() {
                         //Set selectedmanufacturer from result
                         selectedManufacturer = mfResponse.manufacturer
 
-                        val gson2 = Gson()
-                        val dlUnits = gson2.fromJson(
-                            finalResult.toString(),
+                        val dlUnits = gson.fromJson(
+                            result.toString(),
                             JSONObjects.DLUnits::class.java
                         )
 
                         //If success=ok, save units and open scanning
                         if (dlUnits.status == "ok") {
 
-                            for (usr in dlUnits.data) {
+                            for (dlUnit in dlUnits.data) {
                                 // A detector zone or number of 0 is stored as a null section or
                                 // address.
                                 val myScan = UnitModel (
-                                    project = usr.project,
-                                    scandate = usr.scandate,
-                                    unit = usr.slave_type,
-                                    serial = usr.serial,
-                                    manufacturer = usr.manufacturer,
-                                    section = if(usr.detector_zone != 0) usr.detector_zone else null,
-                                    address = if(usr.detector_number != 0) usr.detector_number else null,
-                                    input1 = usr.input1,
-                                    input2 = usr.input2,
-                                    input3 = usr.input3,
-                                    input4 = usr.input4,
-                                    input5 = usr.input5,
-                                    input6 = usr.input6,
-                                    input7 = usr.input7,
-                                    input8 = usr.input8,
-                                    output1 = usr.output1,
-                                    output2 = usr.output2,
-                                    output3 = usr.output3,
-                                    output4 = usr.output4,
-                                    objecttext1 = usr.object_text1,
-                                    objecttext2 = usr.object_text2,
-                                    objecttext3 = usr.object_text3,
-                                    note = usr.infotext,
-                                    artnr = usr.article_number,
+                                    project = dlUnit.project,
+                                    scandate = dlUnit.scandate,
+                                    unit = dlUnit.slave_type,
+                                    serial = dlUnit.serial,
+                                    manufacturer = dlUnit.manufacturer,
+                                    section = if(dlUnit.detector_zone != 0) dlUnit.detector_zone else null,
+                                    address = if(dlUnit.detector_number != 0) dlUnit.detector_number else null,
+                                    input1 = dlUnit.input1,
+                                    input2 = dlUnit.input2,
+                                    input3 = dlUnit.input3,
+                                    input4 = dlUnit.input4,
+                                    input5 = dlUnit.input5,
+                                    input6 = dlUnit.input6,
+                                    input7 = dlUnit.input7,
+                                    input8 = dlUnit.input8,
+                                    output1 = dlUnit.output1,
+                                    output2 = dlUnit.output2,
+                                    output3 = dlUnit.output3,
+                                    output4 = dlUnit.output4,
+                                    objecttext1 = dlUnit.object_text1,
+                                    objecttext2 = dlUnit.object_text2,
+                                    objecttext3 = dlUnit.object_text3,
+                                    note = dlUnit.infotext,
+                                    artnr = dlUnit.article_number,
                                     sqlid = 0L,
-                                    scanname = usr.scanname,
-                                    remarkdone = usr.remarkdone
+                                    scanname = dlUnit.scanname,
+                                    remarkdone = dlUnit.remarkdone
                                 )
                                 dbhelper.saveUnit(myScan, true)
                             }
@@ -536,7 +531,6 @@ class ChooseProjectActivity : AppCompatActivity() {
             project = it.project ?: ""
             postedSqls.add(it.sqlid)
             Log.d("Skickar", "SERIAL "+it.serial+" DT: "+it.scandate)
-            Log.d("Skickar", "SERIAL "+it.serial+" DT: "+it.scandate)
         }
 
         // Initialize Userlist
@@ -564,12 +558,11 @@ class ChooseProjectActivity : AppCompatActivity() {
         apiController.post(url, jsonAlldata) { result ->
             //Result received with data
             if (result != null) {
-                val finalResult: JSONObject = result
 
                 // Get DB Result from API
                 val gson = Gson()
                 val postResult = gson.fromJson(
-                    finalResult.toString(),
+                    result.toString(),
                     JSONObjects.PostUnitsObject::class.java
                 )
 
