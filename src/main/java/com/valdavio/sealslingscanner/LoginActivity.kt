@@ -117,8 +117,8 @@ class LoginActivity : AppCompatActivity(), CheckLicenceInterface, RegisterDevice
 
         btnLogin = findViewById<Button>(R.id.btn_login)
         btnRegister = findViewById<Button>(R.id.btn_register)
-        btnLogin!!.visibility = View.GONE
-        btnRegister!!.visibility = View.GONE
+        btnLogin.visibility = View.GONE
+        btnRegister.visibility = View.GONE
 
         findViewById<Button>(R.id.btn_forgot).setOnClickListener {
             val context = this
@@ -131,18 +131,18 @@ class LoginActivity : AppCompatActivity(), CheckLicenceInterface, RegisterDevice
             builder.setPositiveButton("OK", null)
             dialog = builder.create()
 
-            val builder4 = AlertDialog.Builder(context)
-            builder4.setTitle(getString(R.string.application_forgot_title))
-            builder4.setMessage(getString(R.string.application_forgot_message))
+            val forgotBuilder = AlertDialog.Builder(context)
+            forgotBuilder.setTitle(getString(R.string.application_forgot_title))
+            forgotBuilder.setMessage(getString(R.string.application_forgot_message))
 
             val input = EditText(context)
             input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-            builder4.setView(input)
-            builder4.setPositiveButton(
+            forgotBuilder.setView(input)
+            forgotBuilder.setPositiveButton(
                 getString(R.string.application_forgot_send)
             ) { _, which ->
-                val m_Text = input.text.toString()
-                if (m_Text.isValidEmail()) {
+                val forgotEmail = input.text.toString()
+                if (forgotEmail.isValidEmail()) {
 
                     val volley = ServiceVolley()
                     val controller = APIController(volley)
@@ -150,7 +150,7 @@ class LoginActivity : AppCompatActivity(), CheckLicenceInterface, RegisterDevice
 
                     val paramObject = JSONObject()
                     paramObject.put("imei", devimei)
-                    paramObject.put("email", m_Text)
+                    paramObject.put("email", forgotEmail)
 
                     controller.post(url, paramObject) { response ->
                         val message: JSONObjects.ForgotMessage? =
@@ -170,11 +170,11 @@ class LoginActivity : AppCompatActivity(), CheckLicenceInterface, RegisterDevice
                     )
                 }
             }
-            builder4.setNegativeButton(
+            forgotBuilder.setNegativeButton(
                 getString(R.string.application_forgot_cancel),
                 DialogInterface.OnClickListener { dialog, _ -> dialog.cancel() })
 
-            builder4.show()
+            forgotBuilder.show()
         }
         findViewById<Button>(R.id.btn_register).setOnClickListener {
 
