@@ -381,7 +381,7 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null
         contentValues.put("artnr", unit.artnr)
         contentValues.put("scanname", unit.scanname)
         contentValues.put("remark_done", unit.remarkdone)
-        if (isdl == true) {
+        if (isdl) {
             contentValues.put("sent", 1)
         } else {
             contentValues.put("sent", 0)
@@ -445,19 +445,19 @@ class DBHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null
             "SELECT * FROM scans WHERE project = ? AND sent = ? GROUP BY project",
             arrayOf(project, "0")
         )
-        var scanname: String?
-        var unit: String?
-        var serial: String?
+        var scanProject: String?
+        var scandate: String?
+        var manufacturer: String?
         if (cursor.moveToFirst()) {
             while (!cursor.isAfterLast) {
-                scanname = cursor.getString(1)
-                unit = cursor.getString(2)
-                serial = cursor.getString(5)
+                scanProject = cursor.getString(1)
+                scandate = cursor.getString(2)
+                manufacturer = cursor.getString(5)
                 ls.add(
                     ScanModel(
-                        project = scanname,
-                        scandate = unit ?: "",
-                        manufacturer = serial
+                        project = scanProject,
+                        scandate = scandate ?: "",
+                        manufacturer = manufacturer
                     )
                 )
                 cursor.moveToNext()
