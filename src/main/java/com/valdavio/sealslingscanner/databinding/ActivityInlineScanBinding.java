@@ -29,14 +29,14 @@ public final class ActivityInlineScanBinding implements ViewBinding {
 
     public final TextView labelResult;
 
-    private ActivityInlineScanBinding(ConstraintLayout rootView2, ImageView barcodePreview2, DecoratedBarcodeView barcodeView2, Button btnTorch2, LinearLayout buttonsLayout2, TextView labelResult, TextView txtResult2) {
-        this.rootView = rootView2;
-        this.barcodePreview = barcodePreview2;
-        this.barcodeView = barcodeView2;
-        this.btnTorch = btnTorch2;
-        this.buttonsLayout = buttonsLayout2;
+    private ActivityInlineScanBinding(ConstraintLayout rootView, ImageView barcodePreview, DecoratedBarcodeView barcodeView, Button btnTorch, LinearLayout buttonsLayout, TextView labelResult, TextView txtResult) {
+        this.rootView = rootView;
+        this.barcodePreview = barcodePreview;
+        this.barcodeView = barcodeView;
+        this.btnTorch = btnTorch;
+        this.buttonsLayout = buttonsLayout;
         this.labelResult = labelResult;
-        this.txtResult = txtResult2;
+        this.txtResult = txtResult;
     }
 
     public ConstraintLayout getRoot() {
@@ -49,35 +49,35 @@ public final class ActivityInlineScanBinding implements ViewBinding {
 
     /**
      * The layout is inflated detached and its root is added by hand afterwards, so bind always
-     * receives the layout's own root. parent2 must be non-null when attachToParent is true.
+     * receives the layout's own root. parent must be non-null when attachToParent is true.
      */
-    public static ActivityInlineScanBinding inflate(LayoutInflater inflater, ViewGroup parent2, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_inline_scan, parent2, false);
+    public static ActivityInlineScanBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_inline_scan, parent, false);
         if (attachToParent) {
-            parent2.addView(root);
+            parent.addView(root);
         }
         return bind(root);
     }
 
-    public static ActivityInlineScanBinding bind(View rootView2) {
+    public static ActivityInlineScanBinding bind(View rootView) {
         // id follows the lookup order, and each else branch records the lookup that returned null.
         // The exception then names the first missing view only, and no later lookups run.
         int id = R.id.barcodePreview;
-        ImageView barcodePreview2 = (ImageView) ViewBindings.findChildViewById(rootView2, R.id.barcodePreview);
-        if (barcodePreview2 != null) {
-            DecoratedBarcodeView barcodeView2 = (DecoratedBarcodeView) ViewBindings.findChildViewById(rootView2, R.id.barcodeView);
-            if (barcodeView2 != null) {
-                Button btnTorch2 = (Button) ViewBindings.findChildViewById(rootView2, R.id.btnTorch);
-                if (btnTorch2 != null) {
-                    LinearLayout buttonsLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, R.id.buttonsLayout);
-                    if (buttonsLayout2 != null) {
-                        TextView labelResult = (TextView) ViewBindings.findChildViewById(rootView2, R.id.labelResult);
+        ImageView barcodePreview = ViewBindings.findChildViewById(rootView, R.id.barcodePreview);
+        if (barcodePreview != null) {
+            DecoratedBarcodeView barcodeView = ViewBindings.findChildViewById(rootView, R.id.barcodeView);
+            if (barcodeView != null) {
+                Button btnTorch = ViewBindings.findChildViewById(rootView, R.id.btnTorch);
+                if (btnTorch != null) {
+                    LinearLayout buttonsLayout = ViewBindings.findChildViewById(rootView, R.id.buttonsLayout);
+                    if (buttonsLayout != null) {
+                        TextView labelResult = ViewBindings.findChildViewById(rootView, R.id.labelResult);
                         if (labelResult != null) {
-                            TextView txtResult2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.txtResult);
-                            if (txtResult2 != null) {
+                            TextView txtResult = ViewBindings.findChildViewById(rootView, R.id.txtResult);
+                            if (txtResult != null) {
                                 // The cast assumes the layout's top element is a ConstraintLayout.
                                 // Any other root type fails with ClassCastException.
-                                return new ActivityInlineScanBinding((ConstraintLayout) rootView2, barcodePreview2, barcodeView2, btnTorch2, buttonsLayout2, labelResult, txtResult2);
+                                return new ActivityInlineScanBinding((ConstraintLayout) rootView, barcodePreview, barcodeView, btnTorch, buttonsLayout, labelResult, txtResult);
                             }
                             id = R.id.txtResult;
                         } else {
@@ -93,6 +93,6 @@ public final class ActivityInlineScanBinding implements ViewBinding {
                 id = R.id.barcodeView;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

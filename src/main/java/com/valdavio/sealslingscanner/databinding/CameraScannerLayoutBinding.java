@@ -20,10 +20,10 @@ public final class CameraScannerLayoutBinding implements ViewBinding {
     public final Button switchFlashlight;
     public final DecoratedBarcodeView zxingBarcodeScanner;
 
-    private CameraScannerLayoutBinding(RelativeLayout rootView2, Button switchFlashlight2, DecoratedBarcodeView zxingBarcodeScanner2) {
-        this.rootView = rootView2;
-        this.switchFlashlight = switchFlashlight2;
-        this.zxingBarcodeScanner = zxingBarcodeScanner2;
+    private CameraScannerLayoutBinding(RelativeLayout rootView, Button switchFlashlight, DecoratedBarcodeView zxingBarcodeScanner) {
+        this.rootView = rootView;
+        this.switchFlashlight = switchFlashlight;
+        this.zxingBarcodeScanner = zxingBarcodeScanner;
     }
 
     public RelativeLayout getRoot() {
@@ -46,19 +46,19 @@ public final class CameraScannerLayoutBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static CameraScannerLayoutBinding bind(View rootView2) {
+    public static CameraScannerLayoutBinding bind(View rootView) {
         // Starts at the first id checked and moves on at each miss, so the message names the
         // absent view.
         int id = R.id.switch_flashlight;
-        Button switchFlashlight2 = (Button) ViewBindings.findChildViewById(rootView2, R.id.switch_flashlight);
-        if (switchFlashlight2 != null) {
-            DecoratedBarcodeView zxingBarcodeScanner2 = (DecoratedBarcodeView) ViewBindings.findChildViewById(rootView2, R.id.zxing_barcode_scanner);
-            if (zxingBarcodeScanner2 != null) {
+        Button switchFlashlight = ViewBindings.findChildViewById(rootView, R.id.switch_flashlight);
+        if (switchFlashlight != null) {
+            DecoratedBarcodeView zxingBarcodeScanner = ViewBindings.findChildViewById(rootView, R.id.zxing_barcode_scanner);
+            if (zxingBarcodeScanner != null) {
                 // The root must be a RelativeLayout, or this cast throws.
-                return new CameraScannerLayoutBinding((RelativeLayout) rootView2, switchFlashlight2, zxingBarcodeScanner2);
+                return new CameraScannerLayoutBinding((RelativeLayout) rootView, switchFlashlight, zxingBarcodeScanner);
             }
             id = R.id.zxing_barcode_scanner;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

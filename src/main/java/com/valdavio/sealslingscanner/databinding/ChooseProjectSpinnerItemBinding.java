@@ -16,9 +16,9 @@ public final class ChooseProjectSpinnerItemBinding implements ViewBinding {
     private final TextView rootView;
     public final TextView text1;
 
-    private ChooseProjectSpinnerItemBinding(TextView rootView2, TextView text12) {
-        this.rootView = rootView2;
-        this.text1 = text12;
+    private ChooseProjectSpinnerItemBinding(TextView rootView, TextView text1) {
+        this.rootView = rootView;
+        this.text1 = text1;
     }
 
     public TextView getRoot() {
@@ -41,9 +41,9 @@ public final class ChooseProjectSpinnerItemBinding implements ViewBinding {
      * No child lookup is done, since the root is the text view itself. A null root throws
      * NullPointerException with the message "rootView".
      */
-    public static ChooseProjectSpinnerItemBinding bind(View rootView2) {
-        if (rootView2 != null) {
-            TextView textView = (TextView) rootView2;
+    public static ChooseProjectSpinnerItemBinding bind(View rootView) {
+        if (rootView != null) {
+            TextView textView = (TextView) rootView;
             return new ChooseProjectSpinnerItemBinding(textView, textView);
         }
         throw new NullPointerException("rootView");

@@ -20,10 +20,10 @@ public final class CustomBarcodeLayoutBinding implements ViewBinding {
     public final BarcodeView zxingBarcodeSurface;
     public final ViewfinderView zxingViewfinderView;
 
-    private CustomBarcodeLayoutBinding(View rootView2, BarcodeView zxingBarcodeSurface2, ViewfinderView zxingViewfinderView2) {
-        this.rootView = rootView2;
-        this.zxingBarcodeSurface = zxingBarcodeSurface2;
-        this.zxingViewfinderView = zxingViewfinderView2;
+    private CustomBarcodeLayoutBinding(View rootView, BarcodeView zxingBarcodeSurface, ViewfinderView zxingViewfinderView) {
+        this.rootView = rootView;
+        this.zxingBarcodeSurface = zxingBarcodeSurface;
+        this.zxingViewfinderView = zxingViewfinderView;
     }
 
     public View getRoot() {
@@ -42,17 +42,17 @@ public final class CustomBarcodeLayoutBinding implements ViewBinding {
         throw new NullPointerException("parent");
     }
 
-    public static CustomBarcodeLayoutBinding bind(View rootView2) {
+    public static CustomBarcodeLayoutBinding bind(View rootView) {
         // Moves on at each miss, so the exception names the first absent view.
         int id = R.id.zxing_barcode_surface;
-        BarcodeView zxingBarcodeSurface2 = (BarcodeView) ViewBindings.findChildViewById(rootView2, R.id.zxing_barcode_surface);
-        if (zxingBarcodeSurface2 != null) {
-            ViewfinderView zxingViewfinderView2 = (ViewfinderView) ViewBindings.findChildViewById(rootView2, R.id.zxing_viewfinder_view);
-            if (zxingViewfinderView2 != null) {
-                return new CustomBarcodeLayoutBinding(rootView2, zxingBarcodeSurface2, zxingViewfinderView2);
+        BarcodeView zxingBarcodeSurface = ViewBindings.findChildViewById(rootView, R.id.zxing_barcode_surface);
+        if (zxingBarcodeSurface != null) {
+            ViewfinderView zxingViewfinderView = ViewBindings.findChildViewById(rootView, R.id.zxing_viewfinder_view);
+            if (zxingViewfinderView != null) {
+                return new CustomBarcodeLayoutBinding(rootView, zxingBarcodeSurface, zxingViewfinderView);
             }
             id = R.id.zxing_viewfinder_view;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

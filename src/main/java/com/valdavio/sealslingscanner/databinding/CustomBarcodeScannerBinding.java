@@ -22,11 +22,11 @@ public final class CustomBarcodeScannerBinding implements ViewBinding {
     public final TextView zxingStatusView;
     public final ViewfinderView zxingViewfinderView;
 
-    private CustomBarcodeScannerBinding(View rootView2, BarcodeView zxingBarcodeSurface2, TextView zxingStatusView2, ViewfinderView zxingViewfinderView2) {
-        this.rootView = rootView2;
-        this.zxingBarcodeSurface = zxingBarcodeSurface2;
-        this.zxingStatusView = zxingStatusView2;
-        this.zxingViewfinderView = zxingViewfinderView2;
+    private CustomBarcodeScannerBinding(View rootView, BarcodeView zxingBarcodeSurface, TextView zxingStatusView, ViewfinderView zxingViewfinderView) {
+        this.rootView = rootView;
+        this.zxingBarcodeSurface = zxingBarcodeSurface;
+        this.zxingStatusView = zxingStatusView;
+        this.zxingViewfinderView = zxingViewfinderView;
     }
 
     public View getRoot() {
@@ -45,23 +45,23 @@ public final class CustomBarcodeScannerBinding implements ViewBinding {
         throw new NullPointerException("parent");
     }
 
-    public static CustomBarcodeScannerBinding bind(View rootView2) {
+    public static CustomBarcodeScannerBinding bind(View rootView) {
         // Lookups run in the order surface, status, viewfinder. id holds the first one found
         // missing, for the exception message.
         int id = R.id.zxing_barcode_surface;
-        BarcodeView zxingBarcodeSurface2 = (BarcodeView) ViewBindings.findChildViewById(rootView2, R.id.zxing_barcode_surface);
-        if (zxingBarcodeSurface2 != null) {
-            TextView zxingStatusView2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.zxing_status_view);
-            if (zxingStatusView2 != null) {
-                ViewfinderView zxingViewfinderView2 = (ViewfinderView) ViewBindings.findChildViewById(rootView2, R.id.zxing_viewfinder_view);
-                if (zxingViewfinderView2 != null) {
-                    return new CustomBarcodeScannerBinding(rootView2, zxingBarcodeSurface2, zxingStatusView2, zxingViewfinderView2);
+        BarcodeView zxingBarcodeSurface = ViewBindings.findChildViewById(rootView, R.id.zxing_barcode_surface);
+        if (zxingBarcodeSurface != null) {
+            TextView zxingStatusView = ViewBindings.findChildViewById(rootView, R.id.zxing_status_view);
+            if (zxingStatusView != null) {
+                ViewfinderView zxingViewfinderView = ViewBindings.findChildViewById(rootView, R.id.zxing_viewfinder_view);
+                if (zxingViewfinderView != null) {
+                    return new CustomBarcodeScannerBinding(rootView, zxingBarcodeSurface, zxingStatusView, zxingViewfinderView);
                 }
                 id = R.id.zxing_viewfinder_view;
             } else {
                 id = R.id.zxing_status_view;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -18,9 +18,9 @@ public final class EgnaSwitchItemBinding implements ViewBinding {
     public final Switch ownSwitch;
     private final RelativeLayout rootView;
 
-    private EgnaSwitchItemBinding(RelativeLayout rootView2, Switch ownSwitch2) {
-        this.rootView = rootView2;
-        this.ownSwitch = ownSwitch2;
+    private EgnaSwitchItemBinding(RelativeLayout rootView, Switch ownSwitch) {
+        this.rootView = rootView;
+        this.ownSwitch = ownSwitch;
     }
 
     public RelativeLayout getRoot() {
@@ -43,12 +43,12 @@ public final class EgnaSwitchItemBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static EgnaSwitchItemBinding bind(View rootView2) {
-        Switch ownSwitch2 = (Switch) ViewBindings.findChildViewById(rootView2, R.id.ownSwitch);
-        if (ownSwitch2 != null) {
+    public static EgnaSwitchItemBinding bind(View rootView) {
+        Switch ownSwitch = ViewBindings.findChildViewById(rootView, R.id.ownSwitch);
+        if (ownSwitch != null) {
             // The root must be a RelativeLayout for this cast.
-            return new EgnaSwitchItemBinding((RelativeLayout) rootView2, ownSwitch2);
+            return new EgnaSwitchItemBinding((RelativeLayout) rootView, ownSwitch);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.ownSwitch)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ownSwitch)));
     }
 }

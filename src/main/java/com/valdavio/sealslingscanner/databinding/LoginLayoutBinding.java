@@ -32,8 +32,8 @@ public final class LoginLayoutBinding implements ViewBinding {
     public final EditText etPhone;
     public final ImageView imageView;
     /**
-     * Despite its name, this field is a ConstraintLayout, and the cast in bind depends on the
-     * layout keeping that type.
+     * Despite its name, this field is a ConstraintLayout, and bind depends on the layout keeping
+     * that type.
      */
     public final ConstraintLayout linearLayout;
     public final LinearLayout llMainLayout;
@@ -47,27 +47,27 @@ public final class LoginLayoutBinding implements ViewBinding {
     public final TextView txtVersion;
 
     /**
-     * Arguments are positional and many share a type. etPassword22 receives the et_password2 view
-     * and etPassword2 the et_password view, so swapping them, or any two EditTexts, would still
+     * Arguments are positional and many share a type. etPassword receives the et_password view
+     * and etPassword2 the et_password2 view, so swapping them, or any two EditTexts, would still
      * compile.
      */
-    private LoginLayoutBinding(ConstraintLayout rootView2, Button btnForgot2, Button btnLogin2, Button btnRegister2, EditText etEmail2, EditText etFirstname2, EditText etLastname2, EditText etPassword2, EditText etPassword22, EditText etPhone2, ImageView imageView2, ConstraintLayout linearLayout2, LinearLayout llMainLayout2, TextView loginheader2, TextView textStatus2, TextView txtVersion2) {
-        this.rootView = rootView2;
-        this.btnForgot = btnForgot2;
-        this.btnLogin = btnLogin2;
-        this.btnRegister = btnRegister2;
-        this.etEmail = etEmail2;
-        this.etFirstname = etFirstname2;
-        this.etLastname = etLastname2;
-        this.etPassword = etPassword2;
-        this.etPassword2 = etPassword22;
-        this.etPhone = etPhone2;
-        this.imageView = imageView2;
-        this.linearLayout = linearLayout2;
-        this.llMainLayout = llMainLayout2;
-        this.loginheader = loginheader2;
-        this.textStatus = textStatus2;
-        this.txtVersion = txtVersion2;
+    private LoginLayoutBinding(ConstraintLayout rootView, Button btnForgot, Button btnLogin, Button btnRegister, EditText etEmail, EditText etFirstname, EditText etLastname, EditText etPassword, EditText etPassword2, EditText etPhone, ImageView imageView, ConstraintLayout linearLayout, LinearLayout llMainLayout, TextView loginheader, TextView textStatus, TextView txtVersion) {
+        this.rootView = rootView;
+        this.btnForgot = btnForgot;
+        this.btnLogin = btnLogin;
+        this.btnRegister = btnRegister;
+        this.etEmail = etEmail;
+        this.etFirstname = etFirstname;
+        this.etLastname = etLastname;
+        this.etPassword = etPassword;
+        this.etPassword2 = etPassword2;
+        this.etPhone = etPhone;
+        this.imageView = imageView;
+        this.linearLayout = linearLayout;
+        this.llMainLayout = llMainLayout;
+        this.loginheader = loginheader;
+        this.textStatus = textStatus;
+        this.txtVersion = txtVersion;
     }
 
     public ConstraintLayout getRoot() {
@@ -90,44 +90,44 @@ public final class LoginLayoutBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static LoginLayoutBinding bind(View rootView2) {
+    public static LoginLayoutBinding bind(View rootView) {
         // id walks the lookup order from btn_forgot to txtVersion, and each else branch records
         // which lookup returned null. Only the first missing view is reported, so after it is
         // restored the next one may surface.
         int id = R.id.btn_forgot;
-        Button btnForgot2 = (Button) ViewBindings.findChildViewById(rootView2, R.id.btn_forgot);
-        if (btnForgot2 != null) {
-            Button btnLogin2 = (Button) ViewBindings.findChildViewById(rootView2, R.id.btn_login);
-            if (btnLogin2 != null) {
-                Button btnRegister2 = (Button) ViewBindings.findChildViewById(rootView2, R.id.btn_register);
-                if (btnRegister2 != null) {
-                    EditText etEmail2 = (EditText) ViewBindings.findChildViewById(rootView2, R.id.et_email);
-                    if (etEmail2 != null) {
-                        EditText etFirstname2 = (EditText) ViewBindings.findChildViewById(rootView2, R.id.et_firstname);
-                        if (etFirstname2 != null) {
-                            EditText etLastname2 = (EditText) ViewBindings.findChildViewById(rootView2, R.id.et_lastname);
-                            if (etLastname2 != null) {
-                                EditText etPassword2 = (EditText) ViewBindings.findChildViewById(rootView2, R.id.et_password);
-                                if (etPassword2 != null) {
-                                    EditText etPassword22 = (EditText) ViewBindings.findChildViewById(rootView2, R.id.et_password2);
-                                    if (etPassword22 != null) {
-                                        EditText etPhone2 = (EditText) ViewBindings.findChildViewById(rootView2, R.id.et_phone);
-                                        if (etPhone2 != null) {
-                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView2, R.id.imageView);
-                                            if (imageView2 != null) {
-                                                ConstraintLayout linearLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView2, R.id.linearLayout);
-                                                if (linearLayout2 != null) {
-                                                    LinearLayout llMainLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, R.id.ll_main_layout);
-                                                    if (llMainLayout2 != null) {
-                                                        TextView loginheader2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.loginheader);
-                                                        if (loginheader2 != null) {
-                                                            TextView textStatus2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.textStatus);
-                                                            if (textStatus2 != null) {
-                                                                TextView txtVersion2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.txtVersion);
-                                                                if (txtVersion2 != null) {
+        Button btnForgot = ViewBindings.findChildViewById(rootView, R.id.btn_forgot);
+        if (btnForgot != null) {
+            Button btnLogin = ViewBindings.findChildViewById(rootView, R.id.btn_login);
+            if (btnLogin != null) {
+                Button btnRegister = ViewBindings.findChildViewById(rootView, R.id.btn_register);
+                if (btnRegister != null) {
+                    EditText etEmail = ViewBindings.findChildViewById(rootView, R.id.et_email);
+                    if (etEmail != null) {
+                        EditText etFirstname = ViewBindings.findChildViewById(rootView, R.id.et_firstname);
+                        if (etFirstname != null) {
+                            EditText etLastname = ViewBindings.findChildViewById(rootView, R.id.et_lastname);
+                            if (etLastname != null) {
+                                EditText etPassword = ViewBindings.findChildViewById(rootView, R.id.et_password);
+                                if (etPassword != null) {
+                                    EditText etPassword2 = ViewBindings.findChildViewById(rootView, R.id.et_password2);
+                                    if (etPassword2 != null) {
+                                        EditText etPhone = ViewBindings.findChildViewById(rootView, R.id.et_phone);
+                                        if (etPhone != null) {
+                                            ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView);
+                                            if (imageView != null) {
+                                                ConstraintLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.linearLayout);
+                                                if (linearLayout != null) {
+                                                    LinearLayout llMainLayout = ViewBindings.findChildViewById(rootView, R.id.ll_main_layout);
+                                                    if (llMainLayout != null) {
+                                                        TextView loginheader = ViewBindings.findChildViewById(rootView, R.id.loginheader);
+                                                        if (loginheader != null) {
+                                                            TextView textStatus = ViewBindings.findChildViewById(rootView, R.id.textStatus);
+                                                            if (textStatus != null) {
+                                                                TextView txtVersion = ViewBindings.findChildViewById(rootView, R.id.txtVersion);
+                                                                if (txtVersion != null) {
                                                                     // The cast assumes the layout's top element is a
                                                                     // ConstraintLayout.
-                                                                    return new LoginLayoutBinding((ConstraintLayout) rootView2, btnForgot2, btnLogin2, btnRegister2, etEmail2, etFirstname2, etLastname2, etPassword2, etPassword22, etPhone2, imageView2, linearLayout2, llMainLayout2, loginheader2, textStatus2, txtVersion2);
+                                                                    return new LoginLayoutBinding((ConstraintLayout) rootView, btnForgot, btnLogin, btnRegister, etEmail, etFirstname, etLastname, etPassword, etPassword2, etPhone, imageView, linearLayout, llMainLayout, loginheader, textStatus, txtVersion);
                                                                 }
                                                                 id = R.id.txtVersion;
                                                             } else {
@@ -172,6 +172,6 @@ public final class LoginLayoutBinding implements ViewBinding {
         }
         // getResourceName turns the recorded id into its full resource name, so the failure
         // message says which view is missing rather than showing a bare number.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

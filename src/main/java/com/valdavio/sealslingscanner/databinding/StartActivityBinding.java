@@ -25,13 +25,13 @@ public final class StartActivityBinding implements ViewBinding {
     public final AutoCompleteTextView projectTextView;
     private final LinearLayout rootView;
 
-    private StartActivityBinding(LinearLayout rootView2, Button btnBeginScan2, Button btnLogout2, TextView loadingdata2, ProgressBar pBar2, AutoCompleteTextView projectTextView2) {
-        this.rootView = rootView2;
-        this.btnBeginScan = btnBeginScan2;
-        this.btnLogout = btnLogout2;
-        this.loadingdata = loadingdata2;
-        this.pBar = pBar2;
-        this.projectTextView = projectTextView2;
+    private StartActivityBinding(LinearLayout rootView, Button btnBeginScan, Button btnLogout, TextView loadingdata, ProgressBar pBar, AutoCompleteTextView projectTextView) {
+        this.rootView = rootView;
+        this.btnBeginScan = btnBeginScan;
+        this.btnLogout = btnLogout;
+        this.loadingdata = loadingdata;
+        this.pBar = pBar;
+        this.projectTextView = projectTextView;
     }
 
     public LinearLayout getRoot() {
@@ -50,20 +50,20 @@ public final class StartActivityBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static StartActivityBinding bind(View rootView2) {
+    public static StartActivityBinding bind(View rootView) {
         // id follows the lookup order, so the exception names the first missing view.
         int id = R.id.btnBeginScan;
-        Button btnBeginScan2 = (Button) ViewBindings.findChildViewById(rootView2, R.id.btnBeginScan);
-        if (btnBeginScan2 != null) {
-            Button btnLogout2 = (Button) ViewBindings.findChildViewById(rootView2, R.id.btnLogout);
-            if (btnLogout2 != null) {
-                TextView loadingdata2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.loadingdata);
-                if (loadingdata2 != null) {
-                    ProgressBar pBar2 = (ProgressBar) ViewBindings.findChildViewById(rootView2, R.id.pBar);
-                    if (pBar2 != null) {
-                        AutoCompleteTextView projectTextView2 = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView2, R.id.projectTextView);
-                        if (projectTextView2 != null) {
-                            return new StartActivityBinding((LinearLayout) rootView2, btnBeginScan2, btnLogout2, loadingdata2, pBar2, projectTextView2);
+        Button btnBeginScan = ViewBindings.findChildViewById(rootView, R.id.btnBeginScan);
+        if (btnBeginScan != null) {
+            Button btnLogout = ViewBindings.findChildViewById(rootView, R.id.btnLogout);
+            if (btnLogout != null) {
+                TextView loadingdata = ViewBindings.findChildViewById(rootView, R.id.loadingdata);
+                if (loadingdata != null) {
+                    ProgressBar pBar = ViewBindings.findChildViewById(rootView, R.id.pBar);
+                    if (pBar != null) {
+                        AutoCompleteTextView projectTextView = ViewBindings.findChildViewById(rootView, R.id.projectTextView);
+                        if (projectTextView != null) {
+                            return new StartActivityBinding((LinearLayout) rootView, btnBeginScan, btnLogout, loadingdata, pBar, projectTextView);
                         }
                         id = R.id.projectTextView;
                     } else {
@@ -76,6 +76,6 @@ public final class StartActivityBinding implements ViewBinding {
                 id = R.id.btnLogout;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

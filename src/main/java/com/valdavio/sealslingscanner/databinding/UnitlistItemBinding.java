@@ -27,16 +27,16 @@ public final class UnitlistItemBinding implements ViewBinding {
     public final TextView unitlistUnitremark;
     public final TextView unitlistUnitserial;
 
-    private UnitlistItemBinding(LinearLayout rootView2, TextView txtHiddenSQLid2, TextView unitlistInAndOutputs2, ImageView unitlistInfoimage2, TextView unitlistSectionAddress2, TextView unitlistUnitinitial2, TextView unitlistUnitname2, TextView unitlistUnitremark2, TextView unitlistUnitserial2) {
-        this.rootView = rootView2;
-        this.txtHiddenSQLid = txtHiddenSQLid2;
-        this.unitlistInAndOutputs = unitlistInAndOutputs2;
-        this.unitlistInfoimage = unitlistInfoimage2;
-        this.unitlistSectionAddress = unitlistSectionAddress2;
-        this.unitlistUnitinitial = unitlistUnitinitial2;
-        this.unitlistUnitname = unitlistUnitname2;
-        this.unitlistUnitremark = unitlistUnitremark2;
-        this.unitlistUnitserial = unitlistUnitserial2;
+    private UnitlistItemBinding(LinearLayout rootView, TextView txtHiddenSQLid, TextView unitlistInAndOutputs, ImageView unitlistInfoimage, TextView unitlistSectionAddress, TextView unitlistUnitinitial, TextView unitlistUnitname, TextView unitlistUnitremark, TextView unitlistUnitserial) {
+        this.rootView = rootView;
+        this.txtHiddenSQLid = txtHiddenSQLid;
+        this.unitlistInAndOutputs = unitlistInAndOutputs;
+        this.unitlistInfoimage = unitlistInfoimage;
+        this.unitlistSectionAddress = unitlistSectionAddress;
+        this.unitlistUnitinitial = unitlistUnitinitial;
+        this.unitlistUnitname = unitlistUnitname;
+        this.unitlistUnitremark = unitlistUnitremark;
+        this.unitlistUnitserial = unitlistUnitserial;
     }
 
     public LinearLayout getRoot() {
@@ -55,26 +55,26 @@ public final class UnitlistItemBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static UnitlistItemBinding bind(View rootView2) {
+    public static UnitlistItemBinding bind(View rootView) {
         // id follows the lookup order, so the exception names the first missing view.
         int id = R.id.txtHiddenSQLid;
-        TextView txtHiddenSQLid2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.txtHiddenSQLid);
-        if (txtHiddenSQLid2 != null) {
-            TextView unitlistInAndOutputs2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.unitlist_in_and_outputs);
-            if (unitlistInAndOutputs2 != null) {
-                ImageView unitlistInfoimage2 = (ImageView) ViewBindings.findChildViewById(rootView2, R.id.unitlist_infoimage);
-                if (unitlistInfoimage2 != null) {
-                    TextView unitlistSectionAddress2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.unitlist_section_address);
-                    if (unitlistSectionAddress2 != null) {
-                        TextView unitlistUnitinitial2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.unitlist_unitinitial);
-                        if (unitlistUnitinitial2 != null) {
-                            TextView unitlistUnitname2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.unitlist_unitname);
-                            if (unitlistUnitname2 != null) {
-                                TextView unitlistUnitremark2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.unitlist_unitremark);
-                                if (unitlistUnitremark2 != null) {
-                                    TextView unitlistUnitserial2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.unitlist_unitserial);
-                                    if (unitlistUnitserial2 != null) {
-                                        return new UnitlistItemBinding((LinearLayout) rootView2, txtHiddenSQLid2, unitlistInAndOutputs2, unitlistInfoimage2, unitlistSectionAddress2, unitlistUnitinitial2, unitlistUnitname2, unitlistUnitremark2, unitlistUnitserial2);
+        TextView txtHiddenSQLid = ViewBindings.findChildViewById(rootView, R.id.txtHiddenSQLid);
+        if (txtHiddenSQLid != null) {
+            TextView unitlistInAndOutputs = ViewBindings.findChildViewById(rootView, R.id.unitlist_in_and_outputs);
+            if (unitlistInAndOutputs != null) {
+                ImageView unitlistInfoimage = ViewBindings.findChildViewById(rootView, R.id.unitlist_infoimage);
+                if (unitlistInfoimage != null) {
+                    TextView unitlistSectionAddress = ViewBindings.findChildViewById(rootView, R.id.unitlist_section_address);
+                    if (unitlistSectionAddress != null) {
+                        TextView unitlistUnitinitial = ViewBindings.findChildViewById(rootView, R.id.unitlist_unitinitial);
+                        if (unitlistUnitinitial != null) {
+                            TextView unitlistUnitname = ViewBindings.findChildViewById(rootView, R.id.unitlist_unitname);
+                            if (unitlistUnitname != null) {
+                                TextView unitlistUnitremark = ViewBindings.findChildViewById(rootView, R.id.unitlist_unitremark);
+                                if (unitlistUnitremark != null) {
+                                    TextView unitlistUnitserial = ViewBindings.findChildViewById(rootView, R.id.unitlist_unitserial);
+                                    if (unitlistUnitserial != null) {
+                                        return new UnitlistItemBinding((LinearLayout) rootView, txtHiddenSQLid, unitlistInAndOutputs, unitlistInfoimage, unitlistSectionAddress, unitlistUnitinitial, unitlistUnitname, unitlistUnitremark, unitlistUnitserial);
                                     }
                                     id = R.id.unitlist_unitserial;
                                 } else {
@@ -96,6 +96,6 @@ public final class UnitlistItemBinding implements ViewBinding {
                 id = R.id.unitlist_in_and_outputs;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }
