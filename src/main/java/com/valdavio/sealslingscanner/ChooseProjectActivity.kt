@@ -386,7 +386,8 @@ class ChooseProjectActivity : AppCompatActivity() {
 
                 //Get the manufacturer of the project
                 apiController.post(manufacturerjson, jsonPost) { mfresult ->
-                    //Result received
+                    //Result received: the download has ended, whatever its answer
+                    endLoading()
 
                     if(mfresult != null){
 
@@ -449,16 +450,11 @@ class ChooseProjectActivity : AppCompatActivity() {
                             i.putExtra("MANUFACTURER",selectedManufacturer)
                             i.putExtra("OPENNEW","OPEN")
 
-                            endLoading()
-
                             // Go to new Activity
                             startActivity(i)
-                        } else {
-                            endLoading()
                         }
                     }
                     else{
-                        endLoading()
                         showSnack(R.string.error_nointernetrestart)
                     }
                 }
