@@ -205,7 +205,7 @@ class UnitListAdapter (
                 currentSearch = query
                 // Built here, on the worker thread; the shown list is replaced only in
                 // publishResults, on the main thread.
-                var items_Filtered: ArrayList<UnitModel>
+                var filtered: ArrayList<UnitModel>
 
                 if (query.isEmpty()) {
                     if (onlyShowNotice || onlyShowOwn) {
@@ -216,9 +216,9 @@ class UnitListAdapter (
                             newList.add(item2)
                             Log.d("FILTERING", item2.unit + item2.section + "/" + item2.address)
                         }
-                        items_Filtered = newList
+                        filtered = newList
                     } else {
-                        items_Filtered = units
+                        filtered = units
                         Log.d("Filter", "EMPTY")
                     }
                     isFilteringSectionAddress = false
@@ -301,18 +301,18 @@ class UnitListAdapter (
                         }
                         isFilteringSectionAddress = false
                     }
-                    items_Filtered = newList
+                    filtered = newList
                 }
 
                 if (isFilteringSectionAddress) {
                     // Sorting and then reversing gives descending order. Sections 1 and 2 with
                     // addresses 1 and 2 come out as 2/2, 2/1, 1/2, 1/1.
-                    items_Filtered.sortWith(compareBy<UnitModel> { it.section }.thenBy { it.address })
-                    items_Filtered.reverse()
+                    filtered.sortWith(compareBy<UnitModel> { it.section }.thenBy { it.address })
+                    filtered.reverse()
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = items_Filtered
+                filterResults.values = filtered
                 return filterResults
 
             }
